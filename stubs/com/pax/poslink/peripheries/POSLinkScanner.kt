@@ -1,0 +1,32 @@
+// Stand-in for the PAX POSLink SDK's scanner; pressTrigger does what its trigger does.
+package com.pax.poslink.peripheries
+
+import android.content.Context
+
+class POSLinkScanner private constructor(val side: String?) {
+
+    interface ScannerListener {
+        fun onRead(barcode: String)
+        fun onFinish()
+    }
+
+    var isOpen = false
+    private var listener: ScannerListener? = null
+
+    fun open() { isOpen = true }
+
+    fun start(listener: ScannerListener) { this.listener = listener }
+
+    fun close() {
+        isOpen = false
+        listener = null
+    }
+
+    fun pressTrigger(barcode: String) {
+        listener?.run { onRead(barcode); onFinish() }
+    }
+
+    companion object {
+        fun getPOSLinkScanner(context: Context, side: String?) = POSLinkScanner(side)
+    }
+}
