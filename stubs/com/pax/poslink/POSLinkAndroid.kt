@@ -1,4 +1,4 @@
-// Stand-in for the PAX POSLink device SDK, which no registry serves.
+// Stand-in for the PAX POSLink device SDK.
 package com.pax.poslink
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the PAX POSLink SDK's scanner; pressTrigger does what its trigger does.
+// Stand-in for the PAX POSLink SDK's scanner; pressTrigger acts as its trigger ("" reads nothing).
 package com.pax.poslink.peripheries
 
 import android.content.Context
@@ -23,7 +23,7 @@ class POSLinkScanner private constructor(val side: String?) {
     }
 
     fun pressTrigger(barcode: String) {
-        listener?.run { onRead(barcode); onFinish() }
+        listener?.run { if (barcode != "") onRead(barcode); onFinish() }
     }
 
     companion object {

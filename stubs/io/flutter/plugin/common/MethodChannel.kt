@@ -7,7 +7,6 @@ class BinaryMessenger {
     internal val handlers = HashMap<String, MethodChannel.MethodCallHandler>()
     val toDart = mutableListOf<MethodCall>()
 
-    /** The Dart side calls; its replies are added when they come. */
     fun callFromDart(channel: String, method: String): List<Any?> {
         val replies = mutableListOf<Any?>()
         val reply = object : MethodChannel.Result {

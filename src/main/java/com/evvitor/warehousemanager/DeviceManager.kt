@@ -24,7 +24,7 @@ class DeviceManager {
         }
     }
 
-    val isPaxScanner: List<String> = listOf("A920", "A920Pro", "E600", "E600M", "E800", "A60", "Aries8", "A77")
+    val isPaxScanner: List<String> = listOf("A920", "A920Pro", "E600", "E600M", "E700", "E800", "A60", "Aries8", "A77")
     var paxScanner: POSLinkScanner? = null
 
     fun initPeripherals(appContext: Context) {

@@ -36,7 +36,9 @@ class MainActivity: FlutterActivity() {
                 paxScanner.open()
                 paxScanner.run {
                     start(object :POSLinkScanner.ScannerListener{
+                        var read = false
                         override fun onRead(barcode: String) {
+                            read = true
                             // Answers the pending Dart call with the scanned barcode.
                             result.success(mapOf(
                                     "result" to "success",
@@ -47,6 +49,7 @@ class MainActivity: FlutterActivity() {
                         // Closes the scanner when the scan session ends; each openPaxScanner
                         // request opens it again.
                         override fun onFinish() {
+                            if (!read) result.success(mapOf("result" to "error", "message" to "No barcode was read."))
                             paxScanner.close()
                         }
                     })

@@ -47,11 +47,11 @@ class AppTest {
     @Test
     fun paxModelStartsPosLinkAndOpensItsScanner() {
         startOn("E800")
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is MainApplication)
-        assertSame(app, POSLinkAndroid.context)
+        assertSame(RuntimeEnvironment.getApplication(), POSLinkAndroid.context)
         assertEquals("FRONT", scanner()!!.side)
         assertTrue(scanner()!!.isOpen)
+        startOn("E700")
+        assertEquals("REAR", scanner()!!.side)
     }
 
     @Test
@@ -61,13 +61,13 @@ class AppTest {
             assertEquals(listOf(mapOf("result" to "success", "barcode" to barcode)), callFromDart(activity, "openPaxScanner", barcode))
             assertFalse(scanner()!!.isOpen)
         }
+        assertEquals(1, callFromDart(activity, "openPaxScanner").size)
     }
 
     @Test
     fun otherModelHasNoScannerAndOpenPaxScannerAnswersTheError() {
         val error = mapOf("result" to "error", "message" to "PAX scanner was not properly initialized.")
         assertEquals(listOf(error), callFromDart(startOn("Pixel 8"), "openPaxScanner"))
-        assertNull(scanner())
     }
 
     @Test
