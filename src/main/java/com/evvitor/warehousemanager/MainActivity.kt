@@ -68,9 +68,7 @@ class MainActivity: FlutterActivity() {
             if (event != null && event.action == KeyEvent.ACTION_MULTIPLE) {
                 if (!event.characters.isNullOrEmpty()) {
 
-                    val str = event.characters
-
-                    channel!!.invokeMethod("kbActionMultiple", mapOf("barcode" to str))
+                    channel!!.invokeMethod("kbActionMultiple", mapOf("barcode" to event.characters))
                     return super.dispatchKeyEvent(event)
                 }
             }
