@@ -24,13 +24,13 @@ class DeviceManager {
         }
     }
 
-    val isPaxScanner: List<String> = listOf("A920", "A920Pro", "E600", "E600M", "E700", "E800", "A60", "Aries8", "A77")
+    val paxScannerModels: List<String> = listOf("A920", "A920Pro", "E600", "E600M", "E700", "E800", "A60", "Aries8", "A77")
     var paxScanner: POSLinkScanner? = null
 
     fun initPeripherals(appContext: Context) {
-        // Only models in isPaxScanner, matched exactly against Build.MODEL, get PAX init and a
+        // Only models in paxScannerModels, matched exactly against Build.MODEL, get PAX init and a
         // scanner. On any other device paxScanner stays null.
-        if (isPaxScanner.contains(Build.MODEL)) {
+        if (paxScannerModels.contains(Build.MODEL)) {
 
             // Inicializar librer√≠as PAX
             POSLinkAndroid.init(appContext)
