@@ -32,7 +32,7 @@ class DeviceManager {
         // scanner. On any other device paxScanner stays null.
         if (paxScannerModels.contains(Build.MODEL)) {
 
-            // Inicializar librer√≠as PAX
+            // Inicializar librerías PAX
             POSLinkAndroid.init(appContext)
 
             // Alimentar el lector adecuado
